@@ -1,0 +1,21 @@
+// Stand-in for Minecraft.
+package net.minecraft.client;
+
+import net.minecraft.CrashReport;
+import net.minecraft.client.player.LocalPlayer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public LocalPlayer player;
+    /** The host stops ticking a crashed client. */
+    public CrashReport crashReport;
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    public void emergencySaveAndCrash(CrashReport report) {
+        System.out.println(report.title() + ": " + report.exception().getMessage());
+        crashReport = report;
+    }
+}
