@@ -72,7 +72,7 @@ public class EchoClientFogEvents {
         }
 
         String raw = event.getMessage().getString();
-        if (raw.contains("[ERROR/FATAL] cannot read entity files")) {
+        if (raw.contains("[Server thread/FATAL]: cannot read entity files")) {
             // The countdown is 40 client ticks, which is about 2 seconds at 20 ticks per second.
             crashCountdown = 40;
             fatalCrashArmed = true;
