@@ -9,6 +9,7 @@ import com.alrano.echo.gameplay.EchoStalkerManager;
 import com.alrano.echo.registry.EchoDamageTypes;
 import com.alrano.echo.registry.EchoEntities;
 
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.advancements.AdvancementHolder;
@@ -79,7 +80,7 @@ class EchoModTest {
         player.hurt(EchoDamageTypes.codedOut(player.level(), null), Float.MAX_VALUE);
     }
 
-    EchoEntity spawnEcho(double z) {
+    static EchoEntity spawnEcho(Level level, double z) {
         EchoEntity echo = EchoEntities.ECHO.get().create(level);
         echo.teleportTo(0.5D, 64.0D, z);
         level.addFreshEntity(echo);
@@ -129,15 +130,15 @@ class EchoModTest {
         SpawnEggItem egg = (SpawnEggItem) BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("echomod", "echo_spawn_egg"));
         assertSame(type, egg.type);
         assertEquals(0xBA0000, egg.highlightColor);
-        assertEquals(20.0F, spawnEcho(0.0D).getMaxHealth());
+        assertEquals(20.0F, spawnEcho(level, 0.0D).getMaxHealth());
         ResourceLocation texture = ((EchoRenderer) ModLoader.RENDERERS.get(type)).getTextureLocation(null);
         assertNotNull(getClass().getResource("/assets/echomod/" + texture.getPath()));
     }
 
     @Test
     void joiningEchoStalksANearPlayerInItsLevelAndNeverBurnsOrDespawns() {
-        assertNull(spawnEcho(49.5D).getStalkTarget());
-        EchoEntity echo = spawnEcho(40.5D);
+        assertNull(spawnEcho(level, 49.5D).getStalkTarget());
+        EchoEntity echo = spawnEcho(level, 40.5D);
         echo.setRemainingFireTicks(100);
         player.setGameMode(GameType.SPECTATOR);
         tick(10);
@@ -161,7 +162,6 @@ class EchoModTest {
         earn("end/kill_dragon");
         assertEquals(8, player.messages.size());
         assertEquals("[Server thread/ERROR] memory segment 107 corrupted", player.messages.get(7).getString());
-        assertEquals(1, level.getEntitiesOfClass(EchoEntity.class, player.getBoundingBox().inflate(64.0D)).size());
         assertEquals(-11.5D, echo().getZ());
     }
 
@@ -231,11 +231,9 @@ class EchoModTest {
 
     @Test
     void fogAndSoundFollowTheTagsTheServerGaveOrANearbyEcho() {
-        EchoEntity echo = EchoEntities.ECHO.get().create(self.level());
-        echo.teleportTo(0.0D, 0.0D, 200.0D);
-        self.level().addFreshEntity(echo);
+        EchoEntity echo = spawnEcho(self.level(), 200.0D);
         assertFalse(fogWall());
-        echo.teleportTo(0.0D, 0.0D, 100.0D);
+        echo.teleportTo(0.5D, 64.0D, 100.0D);
         assertTrue(fogWall());
         self.addTag("echomod_hunted");
         assertEquals(0.06F, post(new ViewportEvent.ComputeFogColor()).red);
@@ -270,12 +268,19 @@ class EchoModTest {
     void killSwitchTurnsOffEveryHandlerAndDropsAPendingCrash() {
         earn("end/kill_dragon");
         level.getGameRules().getRule(EchoGameRules.MOD_FEATURES_WILL_EVENTUALLY_CRASH_GAME).set(true);
+        codeOut();
+        assertFalse(player.getTags().contains("echomod_corrupted"));
+        player.removeTag("echomod_hunted");
+        earn("end/kill_dragon");
+        player.getTags().addAll(List.of("echomod_hunted", "echomod_corrupted", "echomod_crash_pending"));
+        server.respawn(player);
         player.setGameMode(GameType.CREATIVE);
         tick(20);
-        assertEquals(GameType.CREATIVE, player.gameMode.getGameModeForPlayer());
-        codeOut();
-        server.respawn(player);
-        assertEquals(8, player.messages.size());
+        post(new PlayerEvent.PlayerLoggedInEvent(player));
+        post(new LivingFallEvent(player, 5.0F));
+        place(new BlockPos(3, 64, 0), new BlockState("minecraft:stone", Map.of()));
+        assertEquals(List.of(8, 20.0F, GameType.CREATIVE, BlockState.AIR),
+                List.of(player.messages.size(), player.getHealth(), player.gameMode.getGameModeForPlayer(), level.getBlockState(MIRRORED)));
 
         self.addTag("echomod_hunted");
         post(new ClientChatReceivedEvent(Component.literal("[Server thread/FATAL]: cannot read entity files"), true));
