@@ -7,7 +7,6 @@ import net.minecraft.client.player.LocalPlayer;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer player;
-    /** The host stops ticking a crashed client. */
     public CrashReport crashReport;
 
     public static Minecraft getInstance() {

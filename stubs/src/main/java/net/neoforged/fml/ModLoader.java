@@ -32,8 +32,7 @@ public final class ModLoader {
         modEventBus.post(new RegisterEvent(BuiltInRegistries.ITEM));
         modEventBus.post(new EntityAttributeCreationEvent());
         if (dist.isClient()) {
-            var layers = modEventBus.post(new EntityRenderersEvent.RegisterLayerDefinitions()).layers;
-            var context = new EntityRendererProvider.Context(layers);
+            var context = new EntityRendererProvider.Context(modEventBus.post(new EntityRenderersEvent.RegisterLayerDefinitions()).layers);
             modEventBus.post(new EntityRenderersEvent.RegisterRenderers()).renderers
                     .forEach((type, provider) -> RENDERERS.put(type, provider.create(context)));
         }

@@ -39,17 +39,17 @@ public class Main {
         ServerPlayer player = new ServerPlayer(level);
         player.moveTo(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         level.addFreshEntity(player);
-        System.out.println("== The player, at z 0.5 looking to +Z, kills the dragon");
+        System.out.println("== The player, at z 0.5 facing +Z, kills the dragon");
         EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player, new AdvancementHolder(ResourceLocation.withDefaultNamespace("end/kill_dragon"))));
         for (int i = 0; i < 20; i++) {
             level.tick();
         }
-        System.out.println("== After 20 ticks the Echo stands at z " + EchoStalkerManager.findEcho(level, player).getZ() + "; the player turns to it");
+        System.out.println("== After 20 ticks the Echo is at z " + EchoStalkerManager.findEcho(level, player).getZ() + "; the player faces it");
         player.moveTo(0.5D, 64.0D, 0.5D, 180.0F, 0.0F);
         while (player.getHealth() > 0.0F) {
             level.tick();
         }
-        System.out.println("== The Echo stands at z " + EchoStalkerManager.findEcho(level, player).getZ() + "; the dead player respawns");
+        System.out.println("== The Echo is at z " + EchoStalkerManager.findEcho(level, player).getZ() + "; the dead player respawns");
         server.respawn(player);
         System.out.println("== Health " + player.getHealth() + " of " + player.getMaxHealth() + ", " + server.getDifficulty() + "; a stair is placed");
         BlockPos pos = new BlockPos(3, 64, 0);

@@ -170,7 +170,6 @@ public abstract class Entity {
         return true;
     }
 
-    /** True when no block but air stands on the line between the two eyes. */
     public boolean hasLineOfSight(Entity other) {
         Vec3 from = getEyePosition();
         Vec3 line = other.getEyePosition().subtract(from);

@@ -34,7 +34,7 @@ public record BlockState(String block, Map<Property<?>, Object> values) {
         return new BlockState(block, changed);
     }
 
-    /** Turns each facing clockwise and swaps an axis of X and Z; CLOCKWISE_90 is the only rotation. */
+    /** CLOCKWISE_90, the only rotation. */
     public BlockState rotate(Rotation rotation) {
         Map<Property<?>, Object> turned = new HashMap<>();
         values.forEach((property, value) -> turned.put(property, value instanceof Direction direction ? direction.getClockWise()
