@@ -155,14 +155,16 @@ class EchoModTest {
     }
 
     @Test
-    void onlyTheFirstDragonKillHuntsThePlayer() {
+    void onlyTheFirstDragonKillHuntsThePlayerWithTheEchoInsideTheBuildLimits() {
         earn("story/mine_stone");
         assertTrue(player.messages.isEmpty());
+        player.moveTo(0.5D, 400.0D, 0.5D, 0.0F, -90.0F);
         earn("end/kill_dragon");
         earn("end/kill_dragon");
         assertEquals(8, player.messages.size());
         assertEquals("[Server thread/ERROR] memory segment 107 corrupted", player.messages.get(7).getString());
-        assertEquals(-11.5D, echo().getZ());
+        assertEquals(318.0D, echo().getY());
+        assertEquals(12.5D, echo().getZ());
     }
 
     @Test

@@ -10,7 +10,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * The Echo is a zombie, so it uses the humanoid model on a 64 x 64 texture.
+ * The Echo is a zombie: the humanoid model on a 64 x 64 texture.
  */
 public class EchoModel extends HumanoidModel<EchoEntity> {
     public static final ModelLayerLocation LAYER_LOCATION =

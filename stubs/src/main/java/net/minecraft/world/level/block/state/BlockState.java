@@ -34,7 +34,6 @@ public record BlockState(String block, Map<Property<?>, Object> values) {
         return new BlockState(block, changed);
     }
 
-    /** CLOCKWISE_90, the only rotation. */
     public BlockState rotate(Rotation rotation) {
         Map<Property<?>, Object> turned = new HashMap<>();
         values.forEach((property, value) -> turned.put(property, value instanceof Direction direction ? direction.getClockWise()
