@@ -131,6 +131,7 @@ class EchoModTest {
         assertSame(type, egg.type);
         assertEquals(0xBA0000, egg.highlightColor);
         assertEquals(20.0F, spawnEcho(level, 0.0D).getMaxHealth());
+        assertFalse(level.getGameRules().getBoolean(EchoGameRules.MOD_FEATURES_WILL_EVENTUALLY_CRASH_GAME));
         ResourceLocation texture = ((EchoRenderer) ModLoader.RENDERERS.get(type)).getTextureLocation(null);
         assertNotNull(getClass().getResource("/assets/echomod/" + texture.getPath()));
     }

@@ -33,7 +33,6 @@ public class MinecraftServer {
         this.difficulty = difficulty;
     }
 
-    /** Brings the player back at the world spawn with full health. */
     public void respawn(ServerPlayer player) {
         player.teleportTo(overworld(), 0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         player.setHealth(player.getMaxHealth());

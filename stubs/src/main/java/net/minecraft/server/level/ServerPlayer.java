@@ -25,9 +25,8 @@ public class ServerPlayer extends Player {
         return serverLevel().getServer();
     }
 
-    public boolean setGameMode(GameType gameType) {
+    public void setGameMode(GameType gameType) {
         gameMode.gameType = gameType;
-        return true;
     }
 
     @Override

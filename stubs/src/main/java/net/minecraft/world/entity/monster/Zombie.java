@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class Zombie extends Entity {
     private boolean persistenceRequired;
-    protected int xpReward = 5;
+    protected int xpReward;
 
     public Zombie(EntityType<? extends Zombie> type, Level level) {
         super(type, level);
