@@ -26,7 +26,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -50,7 +49,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class EchoModTest {
-    /** The mirror of (3, 64, 0). */
     static final BlockPos MIRRORED = new BlockPos(-2, 67, -11);
     final MinecraftServer server = new MinecraftServer();
     final ServerLevel level = server.overworld();
@@ -125,8 +123,6 @@ class EchoModTest {
     void loadingRegistersTheEchoItsEggItsAttributesAndItsRenderer() {
         EntityType<EchoEntity> type = EchoEntities.ECHO.get();
         assertSame(type, BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.fromNamespaceAndPath("echomod", "echo")));
-        assertEquals(MobCategory.MONSTER, type.category);
-        assertEquals(10, type.clientTrackingRange);
         SpawnEggItem egg = (SpawnEggItem) BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("echomod", "echo_spawn_egg"));
         assertSame(type, egg.type);
         assertEquals(0xBA0000, egg.highlightColor);

@@ -4,30 +4,20 @@ package net.minecraft.client.main;
 import com.alrano.echo.EchoMod;
 import com.alrano.echo.gameplay.EchoStalkerManager;
 
-import java.util.Map;
-
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.Half;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
-import net.neoforged.neoforge.client.event.sound.PlaySoundEvent;
 import net.neoforged.neoforge.event.entity.player.AdvancementEvent;
-import net.neoforged.neoforge.event.level.BlockEvent;
 
 import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
 
@@ -51,17 +41,13 @@ public class Main {
         }
         System.out.println("== The Echo is at z " + EchoStalkerManager.findEcho(level, player).getZ() + "; the dead player respawns");
         server.respawn(player);
-        System.out.println("== Health " + player.getHealth() + " of " + player.getMaxHealth() + ", " + server.getDifficulty() + "; a stair is placed");
-        BlockPos pos = new BlockPos(3, 64, 0);
-        BlockState stair = new BlockState("minecraft:oak_stairs", Map.of(BlockStateProperties.HORIZONTAL_FACING, Direction.NORTH, BlockStateProperties.HALF, Half.BOTTOM));
-        level.setBlock(pos, stair, 3);
-        EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(player, pos, stair));
+        System.out.println("== Health " + player.getHealth() + " of " + player.getMaxHealth() + ", " + server.getDifficulty());
 
         Minecraft client = Minecraft.getInstance();
         client.player = new LocalPlayer(new Level(Level.OVERWORLD, -64, 320));
         client.player.getTags().addAll(player.getTags());
         System.out.println("== Client, tagged " + client.player.getTags() + ": fog to " + EVENT_BUS.post(new ViewportEvent.RenderFog()).farPlaneDistance
-                + ", red " + EVENT_BUS.post(new ViewportEvent.ComputeFogColor()).red + ", sound " + EVENT_BUS.post(new PlaySoundEvent(SoundEvents.ENDERMAN_STARE)).getSound());
+                + ", red " + EVENT_BUS.post(new ViewportEvent.ComputeFogColor()).red);
         player.messages.forEach(message -> EVENT_BUS.post(new ClientChatReceivedEvent(message, true)));
         while (client.crashReport == null) {
             EVENT_BUS.post(new ClientTickEvent.Post());

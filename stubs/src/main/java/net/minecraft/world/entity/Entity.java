@@ -91,7 +91,6 @@ public abstract class Entity {
         return new Vec3(x, y + eyeHeight, z);
     }
 
-    /** Yaw 0 looks to +Z and yaw 90 to -X; pitch 90 looks straight down. */
     public Vec3 getLookAngle() {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);

@@ -92,7 +92,6 @@ public class Level {
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
-        System.out.println("[block] " + state + " at " + pos);
         return true;
     }
 }
