@@ -18,6 +18,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -149,6 +150,11 @@ class EchoModTest {
         tick(10);
         assertEquals(40.5D, echo.getZ());
         assertFalse(echo.removeWhenFarAway(1000.0D) || echo.isSunSensitive());
+        CompoundTag saved = new CompoundTag();
+        echo.addAdditionalSaveData(saved);
+        EchoEntity reloaded = EchoEntities.ECHO.get().create(level);
+        reloaded.readAdditionalSaveData(saved);
+        assertEquals(player.getUUID(), reloaded.getStalkTarget());
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -70,6 +71,22 @@ public class EchoEntity extends Zombie {
         // pauses without clearing the target.
         if (serverLevel.getPlayerByUUID(stalkTarget) instanceof ServerPlayer target && !target.isSpectator()) {
             EchoStalkerManager.tickStalker(serverLevel, target, this);
+        }
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (stalkTarget != null) {
+            tag.putUUID("StalkTarget", stalkTarget);
+        }
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        if (tag.hasUUID("StalkTarget")) {
+            stalkTarget = tag.getUUID("StalkTarget");
         }
     }
 

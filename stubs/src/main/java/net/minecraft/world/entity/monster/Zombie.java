@@ -1,6 +1,7 @@
 // Stand-in for Minecraft, with the Mob's members; it holds no items.
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
@@ -43,6 +44,12 @@ public class Zombie extends Entity {
     }
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+    }
+
+    public void addAdditionalSaveData(CompoundTag tag) {
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
     }
 
     protected void customServerAiStep() {
