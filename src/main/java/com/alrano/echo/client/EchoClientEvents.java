@@ -3,7 +3,6 @@ package com.alrano.echo.client;
 import com.alrano.echo.client.model.EchoModel;
 import com.alrano.echo.registry.EchoEntities;
 
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
@@ -13,9 +12,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 public class EchoClientEvents {
     @SubscribeEvent
     public void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        // The raw cast lets the registered entity type fit the renderer factory's generic
-        // signature.
-        event.registerEntityRenderer((EntityType) EchoEntities.ECHO.get(), EchoRenderer::new);
+        event.registerEntityRenderer(EchoEntities.ECHO.get(), EchoRenderer::new);
     }
 
     @SubscribeEvent
