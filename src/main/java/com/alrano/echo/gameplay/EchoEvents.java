@@ -17,7 +17,6 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -169,8 +168,7 @@ public class EchoEvents {
 
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent.Post event) {
-        Player rawPlayer = event.getEntity();
-        if (!(rawPlayer instanceof ServerPlayer player) || isFeaturesDisabled((ServerLevel) player.level())) {
+        if (!(event.getEntity() instanceof ServerPlayer player) || isFeaturesDisabled((ServerLevel) player.level())) {
             return;
         }
 
